@@ -1,0 +1,34 @@
+package com.v2s.b2bpaymentultra.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataCardOperatorList {
+
+    @com.b.a.a.a
+    @com.b.a.a.c(a = "Data")
+    private List<DataCardOperator> data = new ArrayList<>();
+
+    public List<DataCardOperator> getData() {
+        return data;
+    }
+
+    public class DataCardOperator {
+
+        @com.b.a.a.a
+        @com.b.a.a.c(a = "OperatorName")
+        private String operatorName;
+
+        @com.b.a.a.a
+        @com.b.a.a.c(a = "OpCode")
+        private String opCode;
+
+        public String getOperatorName() {
+            return operatorName;
+        }
+
+        public String getOpCode() {
+            return opCode;
+        }
+    }
+}
