@@ -4,11 +4,13 @@ import android.content.Context;
 import android.support.b.a;
 import android.support.b.b;
 
+import com.b.a.g;
 import com.squareup.okhttp.OkHttpClient;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
+import retrofit.converter.BinderConverter;
 
 /**
  * Keeps one shared RestAdapter, and every request it makes carries an App-Name header.
@@ -42,7 +44,8 @@ public class ApiApplication extends b {
         
         // request logging stays off: the requests carry user credentials
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://users.payment-host.example/Android-Service.asmx")
+                .setEndpoint(System.getProperty("b2b.endpoint", "https://users.payment-host.example/Android-Service.asmx"))
+                .setConverter(new BinderConverter(new g().b()))
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(new OkHttpClient())).build();

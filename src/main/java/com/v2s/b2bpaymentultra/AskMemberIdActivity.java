@@ -36,7 +36,7 @@ public class AskMemberIdActivity extends android.support.v7.app.b implements Vie
 
     /**
      * This is the only path to LoginActivity. The screen stays open until the logo bitmap from the
-     * load started in onResponse arrives.
+     * load started in onSuccess arrives.
      */
     private c imageTarget = new c<Bitmap>() {
 
@@ -128,7 +128,7 @@ public class AskMemberIdActivity extends android.support.v7.app.b implements Vie
     }
 
     @Override
-    public void onResponse(Object result, Response response, RequestTypes.RequestType requestType) {
+    public void onSuccess(Object result, Response response, RequestTypes.RequestType requestType) {
         if (result == null) {
             showToast("Failed - An un-expected error occurred. Please try again later.");
         } else if (requestType.equals(RequestTypes.RequestType.GET_INFORMATION)) {
@@ -145,7 +145,7 @@ public class AskMemberIdActivity extends android.support.v7.app.b implements Vie
                 appPreferences.putString("APP_COPY_RIGHT", appInfo.getCopyRight());
                 appPreferences.putString("APP_LOGO", appInfo.getLogo());
                 appPreferences.putString("APP_SUPPORT_NUMBER", appInfo.getSupportNumber());
-                appPreferences.putBoolean("APP_IS_WHITE_LABEL", appInfo.getIsWhiteLabel());
+                appPreferences.putString("APP_IS_WHITE_LABEL", appInfo.getIsWhiteLabel());
 
                 g_2.a(this).a(appInfo.getLogo() + "").d().a(imageTarget);
             } else {

@@ -85,7 +85,7 @@ public class ChangePasswordActivity extends android.support.v7.app.b implements 
     }
 
     @Override
-    public void onResponse(Object result, Response response, RequestTypes.RequestType requestType) {
+    public void onSuccess(Object result, Response response, RequestTypes.RequestType requestType) {
         if (result == null) {
             AppUtils.showInfoDialog(this, "Failed - Unable to process request at this moment. Please try again later.");
         } else {

@@ -98,7 +98,7 @@ public class LoginActivity extends android.support.v7.app.b implements View.OnCl
     //Show confirmation to exit===========================================================
     @SuppressWarnings("deprecation")
     private void showExitDialog(){
-        android.support.v7.app.a.a_2 eb = new android.support.v7.app.a.a_2(LoginActivity.this);
+        android.support.v7.app.AlertDialog.Builder eb = new android.support.v7.app.AlertDialog.Builder(LoginActivity.this);
         eb.a("Exit-");
         eb.b("Are you sure you want to exit?");
         eb.a(android.R.string.yes, new DialogInterface.OnClickListener() {

@@ -88,7 +88,7 @@ public class RechargeHistoryActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onResponse(Object o, Response response, RequestTypes.RequestType requestType) {
+    public void onSuccess(Object o, Response response, RequestTypes.RequestType requestType) {
         ComplaintResponse complaintResponse;
         RechargeHistoryResponse rechargeHistoryResponse;
         switch (requestType) {

@@ -143,7 +143,7 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onResponse(Object o, Response response,
+    public void onSuccess(Object o, Response response,
                            RequestTypes.RequestType requestType) {
         if (o == null)
             AppUtils.showInfoDialog((Context) this,

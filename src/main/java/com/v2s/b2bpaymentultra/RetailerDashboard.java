@@ -105,7 +105,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse(Object o, Response response, RequestTypes.RequestType requestType) {
+    public void onSuccess(Object o, Response response, RequestTypes.RequestType requestType) {
         AccountBalance strVo;
         if (o == null) {
             AppUtils.showInfoDialog(RetailerDashboard.this,
