@@ -4,7 +4,7 @@
 // checked, balances debited and credited, recharges with order ids, dates and status, ledger entries
 // with a running balance, complaints on a member's own successful recharges, password changes.
 // Replies are JSON, Status "1" for success and "0" with MSG for failure; the Logo URL that
-// /APP_Start gives is served from logo.png.
+// /APP_Start gives is served from logo.png. Like a real server it keeps an access log of request lines.
 // Run alone: java -cp <class path> server.RechargeServer [port]    (port 0 takes any free one)
 package server;
 
@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class RechargeServer {
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US);
@@ -47,6 +48,7 @@ public final class RechargeServer {
     private final Map<String, JsonObject> brands = new HashMap<>();
     private final Map<String, JsonArray> operators = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Set<String> complaints = new HashSet<>();
+    private final List<String> accessLog = new CopyOnWriteArrayList<>();
     private int nextOrderId = 1001;
 
     private static final class Member {
@@ -115,6 +117,11 @@ public final class RechargeServer {
         return http.getAddress().getPort();
     }
 
+    /** The request lines served so far: method and URI, query string included. */
+    public List<String> accessLog() {
+        return accessLog;
+    }
+
     public static void main(String[] args) throws IOException {
         RechargeServer server = new RechargeServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         server.start();
@@ -122,6 +129,7 @@ public final class RechargeServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        accessLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
         byte[] body = logo;

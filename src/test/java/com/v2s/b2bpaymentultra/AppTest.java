@@ -37,11 +37,12 @@ import server.RechargeServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static String endpoint;
+    static RechargeServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         if (endpoint == null) {
-            RechargeServer server = new RechargeServer(0);
+            server = new RechargeServer(0);
             server.start();
             endpoint = "http://127.0.0.1:" + server.port() + "/Android-Service.asmx";
             System.setProperty("b2b.endpoint", endpoint);

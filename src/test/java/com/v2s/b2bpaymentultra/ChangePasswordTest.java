@@ -28,6 +28,7 @@ public class ChangePasswordTest extends AppTest {
 
     @Test
     public void theNewPasswordLogsIn() throws Exception {
+        int served = server.accessLog().size();
         Activity screen = screen();
         change(screen, "metro@123", "metro@456", "metro@456");
         assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast());
@@ -38,6 +39,9 @@ public class ChangePasswordTest extends AppTest {
         assertEquals("Unable to log-in at the moment. Please try again later.", dialogMessage());
         LoginTest.logIn(login, "M4001", "metro@456", 4);
         assertEquals(".DistributorDashboardActivity", nextScreen(login));
+        for (String line : server.accessLog().subList(served, server.accessLog().size())) {
+            assertFalse("password in the URL: " + line, line.contains("metro"));
+        }
     }
 
     @Test

@@ -25,23 +25,27 @@ import retrofit.http.QueryMap;
 
 public interface RestService {
 
-    @GET("/ChangePassword")
-    void changePassword(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/ChangePassword")
+    void changePassword(@FieldMap HashMap<String, String> params,
                         RequestCallback<StatusResponse> statusResponseRequestCallback);
 
-    @GET("/Registration")
+    @FormUrlEncoded
+    @POST("/Registration")
     void b2bRegistrationRequest(
-            @QueryMap Map<String, String> params,
+            @FieldMap Map<String, String> params,
             RequestCallback<StatusResponse> statusResponseRequestCallback);
 
-    @GET("/Login")
+    @FormUrlEncoded
+    @POST("/Login")
     void loginB2B(
-            @QueryMap Map<String, String> params,
+            @FieldMap Map<String, String> params,
             RequestCallback<LoginResponse> loginResponseRequestCallback);
 
-    @GET("/Balance")
+    @FormUrlEncoded
+    @POST("/Balance")
     void getB2bBalance(
-            @QueryMap HashMap<String, String> params,
+            @FieldMap HashMap<String, String> params,
             RequestCallback<AccountBalance> accountBalanceRequestCallback);
 
 
@@ -78,32 +82,39 @@ public interface RestService {
             @FieldMap Map<String, String> params,
             RequestCallback<AppInfo> registerResponseRequestCallback);
 
-    @GET("/Ledger")
-    void getLedger(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/Ledger")
+    void getLedger(@FieldMap HashMap<String, String> params,
                    RequestCallback<LedgerResponse> ledgerModelRequestCallback);
 
-    @GET("/Member_Check_Balance")
+    @FormUrlEncoded
+    @POST("/Member_Check_Balance")
     void getB2bMemberBalance(
-            @QueryMap HashMap<String, String> params,
+            @FieldMap HashMap<String, String> params,
             RequestCallback<AccountBalance> accountBalanceRequestCallback);
 
-    @GET("/RechargeHistory")
-    void getB2bRechargeHistory(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/RechargeHistory")
+    void getB2bRechargeHistory(@FieldMap HashMap<String, String> params,
                                RequestCallback<RechargeHistoryResponse> rechargeHistoryRequestCallback);
 
-    @GET("/TransferAmountToMember")
-    void transferMemberBalance(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/TransferAmountToMember")
+    void transferMemberBalance(@FieldMap HashMap<String, String> params,
                                RequestCallback<TransferResponse> memberBalanceTransferResponseRequestCallback);
 
-    @GET("/PlaceComplaintForRecharge")
-    void placeB2bComplaints(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/PlaceComplaintForRecharge")
+    void placeB2bComplaints(@FieldMap HashMap<String, String> params,
                             RequestCallback<ComplaintResponse> complaintResponseRequestCallback);
 
-    @GET("/SearchRechargeHistory")
-    void searchB2bRechargeHistory(@QueryMap HashMap<String, String> params,
+    @FormUrlEncoded
+    @POST("/SearchRechargeHistory")
+    void searchB2bRechargeHistory(@FieldMap HashMap<String, String> params,
                                   RequestCallback<RechargeHistoryResponse> rechargeHistoryRequestCallback);
 
-    @GET("/Do_Transaction")
-    void initiateB2bRecharge(@QueryMap Map<String, String> params,
+    @FormUrlEncoded
+    @POST("/Do_Transaction")
+    void initiateB2bRecharge(@FieldMap Map<String, String> params,
                              RequestCallback<TransactionResponse> loginResponseRequestCallback);
 }
