@@ -222,6 +222,8 @@ public class DistributorDashboardActivity extends AppCompatActivity implements V
                 case LOGIN:
                     AppUtils.showInfoDialog(this, "Unable to log-in at the moment. Please try again later.");
                     break;
+                default:
+                    AppUtils.showInfoDialog(this, "Failed - " + error.getMessage());
             }
         }
     }

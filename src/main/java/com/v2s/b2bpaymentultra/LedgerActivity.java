@@ -68,7 +68,7 @@ public class LedgerActivity extends AppCompatActivity implements DatePickerDialo
     public void onSuccess(Object object, Response response, RequestTypes.RequestType requestType) {
         LedgerResponse ledgerResponse = (LedgerResponse) object;
 
-        if ((ledgerResponse == null || ledgerResponse.getStatus().equalsIgnoreCase("success"))) {
+        if ((ledgerResponse == null || !ledgerResponse.getStatus().equals("1"))) {
             //Unable to process request
             AppUtils.showInfoDialog(LedgerActivity.this, "Failed - Unable to get response from server. Please try later.");
         } else {
@@ -97,6 +97,8 @@ public class LedgerActivity extends AppCompatActivity implements DatePickerDialo
                 case LOGIN:
                     AppUtils.showInfoDialog(this, "Unable to log-in at the moment. Please try again later.");
                     break;
+                default:
+                    AppUtils.showInfoDialog(this, "Failed - " + error.getMessage());
             }
         }
     }

@@ -54,4 +54,12 @@ public class LedgerTest extends AppTest {
         awaitReplies();
         assertEquals("Failed - No data available.", dialogMessage());
     }
+
+    @Test
+    public void aRefusedRequestIsAFailure() throws Exception {
+        AlertDialog dates = dateDialog("D2001", "a stale password");
+        press(dates, DialogInterface.BUTTON_POSITIVE);
+        awaitReplies();
+        assertEquals("Failed - Unable to get response from server. Please try later.", dialogMessage());
+    }
 }
