@@ -153,7 +153,9 @@ public class RechargeDataCardActivity extends android.support.v7.app.b implement
 
     @Override
     public void onFailure(RetrofitError error, RequestType requestType) {
-        showEmptyOperatorList();
+        if(!requestType.equals(RequestType.B2B_RECHARGE_TRANSACTION)){
+            showEmptyOperatorList();
+        }
         if(error.getKind()==RetrofitError.Kind.NETWORK){
             AppUtils.showMessage(RechargeDataCardActivity.this, "No network connection");
         }else

@@ -173,7 +173,8 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onFailure(RetrofitError error, RequestTypes.RequestType requestType) {
-        showOperatorsUnavailable();
+        if (!requestType.equals(RequestTypes.RequestType.B2B_RECHARGE_TRANSACTION))
+            showOperatorsUnavailable();
         if (error.getKind() == RetrofitError.Kind.NETWORK)
             AppUtils.showInfoDialog((Context) this, "No network connection");
 

@@ -6,8 +6,14 @@ import android.app.Activity;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.v2s.b2bpaymentultra.retrofit.RequestListener;
+import com.v2s.b2bpaymentultra.retrofit.RequestTypes.RequestType;
 
 import org.junit.Test;
+
+import java.io.IOException;
+
+import retrofit.RetrofitError;
 
 public class MobileRechargeTest extends AppTest {
     static Activity rechargeScreen(int dashboardButton) throws Exception {
@@ -79,5 +85,17 @@ public class MobileRechargeTest extends AppTest {
             assertEquals(c[3], dialogMessage());
         }
         assertEquals(before, balanceOf("R1001", "asha@123"), 0);
+    }
+
+    @Test
+    public void aRechargeLostOnTheNetworkKeepsTheOperators() throws Exception {
+        for (int button : new int[] {R.id.btnRechargeMobile, R.id.btnRechargeDTH, R.id.btnRechargeDataCard}) {
+            Activity screen = rechargeScreen(button);
+            Spinner operators = screen.findViewById(R.id.spinnerOperator);
+            int loaded = operators.getCount();
+            ((RequestListener) screen).onFailure(RetrofitError.networkError(endpoint + "/Do_Transaction",
+                    new IOException("Connection reset")), RequestType.B2B_RECHARGE_TRANSACTION);
+            assertEquals(loaded, operators.getCount());
+        }
     }
 }
