@@ -16,6 +16,8 @@ import com.v2s.b2bpaymentultra.util.AppUtils;
 public class SplashActivity extends Activity {
 
 	private ImageView ivlogo;
+	private final Handler handler = new Handler();
+	private Runnable next;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +35,7 @@ public class SplashActivity extends Activity {
 			}
 		}
 
-		new Handler().postDelayed(new Runnable() {
+		next = new Runnable() {
 			public void run() {
 				Intent i;
 				// Check order matters: no submitted mobile goes to member-id entry, then not
@@ -64,6 +66,20 @@ public class SplashActivity extends Activity {
 				finish();
 
 			}
-		}, 3000L);
+		};
+		handler.postDelayed(next, 3000L);
+	}
+
+	// Leaving the splash holds the next screen back; coming back to it waits the delay again.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacks(next);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(next, 3000L);
 	}
 }

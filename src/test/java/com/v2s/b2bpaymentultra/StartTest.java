@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,5 +64,18 @@ public class StartTest extends AppTest {
         ImageView logo = open(SplashActivity.class).findViewById(R.id.ivLogo);
         assertEquals(7, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
         prefs().putBoolean("IS_LOGO_SAVED", false);
+    }
+
+    @Test
+    public void leavingTheSplashHoldsTheNextScreenUntilItIsBack() {
+        prefs().putBoolean("isMobileSubmitted", false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+
+        splash.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(".AskMemberIdActivity", shadowOf(splash.get()).getNextStartedActivity().getComponent().getShortClassName());
     }
 }
