@@ -25,7 +25,7 @@ public class RequestCallback<T> implements Callback<T> {
 
     private View view;
 
-    private static String loadingMessage = "Please wait...";
+    private String loadingMessage = "Please wait...";
 
     public RequestCallback(Context context, RequestListener listener, boolean isShowLoading, View view, String customMessage,
                            RequestType requestType) {

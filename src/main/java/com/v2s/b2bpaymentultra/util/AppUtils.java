@@ -16,16 +16,16 @@ import com.v2s.b2bpaymentultra.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class AppUtils {
 
     public static Bitmap loadProfileBitmap(String path) {
         Bitmap b = null;
-        try {
-            File f = new File(path, "profile.jpg");
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+        File f = new File(path, "profile.jpg");
+        try (FileInputStream in = new FileInputStream(f)) {
+            b = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
