@@ -1,5 +1,5 @@
-// Stand-in for the design library's Snackbar, under its full and its short member names: the text
-// is shown briefly as a framework Toast (LENGTH_SHORT is the only length the app asks for).
+// Stand-in for the design library's Snackbar: the text is shown briefly as a framework Toast
+// (LENGTH_SHORT is the only length the app asks for).
 package android.support.design.widget;
 
 import android.view.View;
@@ -18,15 +18,7 @@ public final class Snackbar {
         return new Snackbar(Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT));
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public void show() {
         toast.show();
-    }
-
-    public void a() {
-        show();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the support library's AlertDialog and its Builder, under their full and their
-// short member names; the framework AlertDialog does the work.
+// Stand-in for the support library's AlertDialog and its Builder; the framework AlertDialog does
+// the work.
 package android.support.v7.app;
 
 import android.content.Context;
@@ -28,17 +28,9 @@ public class AlertDialog {
             builder = new android.app.AlertDialog.Builder(context);
         }
 
-        public Builder a(CharSequence title) {
-            return setTitle(title);
-        }
-
         public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
-        }
-
-        public Builder b(CharSequence message) {
-            return setMessage(message);
         }
 
         public Builder setMessage(CharSequence message) {
@@ -46,17 +38,9 @@ public class AlertDialog {
             return this;
         }
 
-        public Builder a(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(textId, listener);
-        }
-
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(textId, listener);
             return this;
-        }
-
-        public Builder b(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(textId, listener);
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
@@ -64,17 +48,9 @@ public class AlertDialog {
             return this;
         }
 
-        public Builder a(int iconId) {
-            return setIcon(iconId);
-        }
-
         public Builder setIcon(int iconId) {
             builder.setIcon(iconId);
             return this;
-        }
-
-        public Builder a(boolean cancelable) {
-            return setCancelable(cancelable);
         }
 
         public Builder setCancelable(boolean cancelable) {
@@ -82,25 +58,13 @@ public class AlertDialog {
             return this;
         }
 
-        public Builder b(View view) {
-            return setView(view);
-        }
-
         public Builder setView(View view) {
             builder.setView(view);
             return this;
         }
 
-        public AlertDialog b() {
-            return create();
-        }
-
         public AlertDialog create() {
             return new AlertDialog(builder.create());
-        }
-
-        public AlertDialog c() {
-            return show();
         }
 
         public AlertDialog show() {

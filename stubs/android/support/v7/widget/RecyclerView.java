@@ -1,6 +1,5 @@
-// Stand-in for the support library's RecyclerView under its short member names: a scrolling list
-// of the adapter's rows on the framework ListView. Inner a is the adapter (a() row count,
-// a(ViewGroup, int) makes a holder, a(q, int) binds it); inner q is the holder (d() its row).
+// Stand-in for the support library's RecyclerView: a scrolling list of the adapter's rows on the
+// framework ListView.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -18,11 +17,11 @@ public class RecyclerView extends ListView {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public void setAdapter(final a adapter) {
+    public void setAdapter(final Adapter adapter) {
         super.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -37,32 +36,32 @@ public class RecyclerView extends ListView {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                q holder = convertView == null ? adapter.a(parent, 0) : (q) convertView.getTag();
+                ViewHolder holder = convertView == null ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
                 holder.itemView.setTag(holder);
                 holder.position = position;
-                adapter.a(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         });
     }
 
-    public abstract static class a {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract q a(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(q holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    public abstract static class q {
+    public abstract static class ViewHolder {
         public final View itemView;
         private int position;
 
-        public q(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

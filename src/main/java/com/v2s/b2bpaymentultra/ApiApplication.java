@@ -1,8 +1,8 @@
 package com.v2s.b2bpaymentultra;
 
 import android.content.Context;
-import android.support.b.a;
-import android.support.b.b;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import com.b.a.g;
 import com.squareup.okhttp.OkHttpClient;
@@ -15,7 +15,7 @@ import retrofit.converter.BinderConverter;
 /**
  * Keeps one shared RestAdapter, and every request it makes carries an App-Name header.
  */
-public class ApiApplication extends b {
+public class ApiApplication extends MultiDexApplication {
 	
 	private static RestAdapter restAdapter;
 	
@@ -56,7 +56,7 @@ public class ApiApplication extends b {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.a(this);
+        MultiDex.install(this);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ import retrofit.client.Response;
  * Asks for a member ID, fetches app branding for it, and moves on to LoginActivity once the logo
  * has been saved.
  */
-public class AskMemberIdActivity extends android.support.v7.app.b implements View.OnClickListener, RequestListener {
+public class AskMemberIdActivity extends AppCompatActivity implements View.OnClickListener, RequestListener {
     private ImageView logoView;
 
     /**
@@ -96,7 +97,7 @@ public class AskMemberIdActivity extends android.support.v7.app.b implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ask_for_member_id_activity);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         EditText memberIdEditText = (EditText) findViewById(R.id.etMemberId);
         memberIdEditText.setCursorVisible(true);

@@ -1,6 +1,7 @@
 package com.v2s.b2bpaymentultra;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ import retrofit.client.Response;
 /**
  * Checks the old, new and confirm passwords locally, submits them, and closes on server success.
  */
-public class ChangePasswordActivity extends android.support.v7.app.b implements View.OnClickListener, RequestListener {
+public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener, RequestListener {
 
     private void changePassword(String oldPass, String newPass, String confirmPass) {
         HashMap<String, String> params = new HashMap<>();
@@ -132,8 +133,8 @@ public class ChangePasswordActivity extends android.support.v7.app.b implements 
 
         setContentView(R.layout.layout_change_password);
 
-        g().a("Change Password");
-        g().a(true);
+        getSupportActionBar().setTitle("Change Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(R.id.btn_Cancel).setOnClickListener(this);
         findViewById(R.id.submitButton).setOnClickListener(this);

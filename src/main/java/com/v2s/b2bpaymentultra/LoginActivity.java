@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -25,7 +26,7 @@ import java.util.HashMap;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class LoginActivity extends android.support.v7.app.b implements View.OnClickListener, AdapterView.OnItemSelectedListener, RequestListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, RequestListener {
     private EditText emailInput;
     private EditText passwordInput;
     private Spinner userTypeSpinner;
@@ -99,22 +100,22 @@ public class LoginActivity extends android.support.v7.app.b implements View.OnCl
     @SuppressWarnings("deprecation")
     private void showExitDialog(){
         android.support.v7.app.AlertDialog.Builder eb = new android.support.v7.app.AlertDialog.Builder(LoginActivity.this);
-        eb.a("Exit-");
-        eb.b("Are you sure you want to exit?");
-        eb.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        eb.setTitle("Exit-");
+        eb.setMessage("Are you sure you want to exit?");
+        eb.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoginActivity.this.finish();
             }
         });
-        eb.b(android.R.string.no, new DialogInterface.OnClickListener() {
+        eb.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        eb.a(android.R.drawable.ic_dialog_alert);
-        eb.c();
+        eb.setIcon(android.R.drawable.ic_dialog_alert);
+        eb.show();
     }
 
     //Override Methods
@@ -232,7 +233,7 @@ public class LoginActivity extends android.support.v7.app.b implements View.OnCl
             img.setImageBitmap(AppUtils.loadProfileBitmap(prefs.getString("IMAGE_PATH")));
         }
 
-        g().a("" + prefs.getString("APP_COMPANY"));
+        getSupportActionBar().setTitle("" + prefs.getString("APP_COMPANY"));
 
     }
 

@@ -2,6 +2,7 @@ package com.v2s.b2bpaymentultra;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ import java.util.List;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class RechargeDTHActivity extends android.support.v7.app.b implements View.OnClickListener, AdapterView.OnItemSelectedListener, RequestListener {
+public class RechargeDTHActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, RequestListener {
     private EditText numberInput;
     private EditText amountInput;
     private Spinner operatorSpinner;
@@ -202,8 +203,8 @@ public class RechargeDTHActivity extends android.support.v7.app.b implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mobile_recharge_activity);
-        g().a("DTH Recharge ");
-        g().a(true);
+        getSupportActionBar().setTitle("DTH Recharge ");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         numberInput=(EditText)findViewById(R.id.etNumber);
         numberInput.setHint("DTH Number");
         amountInput=(EditText)findViewById(R.id.etRechargeAmount);

@@ -144,8 +144,8 @@ public class RechargeHistoryActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_recharge_history);
 
         skipNextSelection = true;
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Recharge History");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Recharge History");
         fetchRechargeHistory("", "");
         findViewById(R.id.buttonSearch).setOnClickListener(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this,

@@ -219,7 +219,7 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mobile_recharge_activity);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mobileNumberField = (EditText) findViewById(R.id.etNumber);
         amountField = (EditText) findViewById(R.id.etRechargeAmount);
         operatorSpinner = (Spinner) findViewById(R.id.spinnerOperator);
@@ -227,11 +227,11 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
         findViewById(R.id.buttonProceedToRecharge).setOnClickListener(this);
         AppUtils.loadLogo((ImageView) findViewById(R.id.ivLogo), this);
         if (!postpaidMode) {
-            getSupportActionBar().a("Prepaid Recharge");
+            getSupportActionBar().setTitle("Prepaid Recharge");
             fetchPrepaidOperators();
 
         } else {
-            getSupportActionBar().a("Postpaid Recharge");
+            getSupportActionBar().setTitle("Postpaid Recharge");
             mobileNumberField.setHint("Postpaid Number");
             amountField.setHint("Bill Amount");
             isPrepaid = false;

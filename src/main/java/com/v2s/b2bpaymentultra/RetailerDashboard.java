@@ -46,11 +46,11 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
     private void showBalanceDialog(String balance) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(false);
+        builder.setCancelable(false);
 
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_info, null);
-        builder.b(view);
+        builder.setView(view);
 
         AppPreferences preferences = AppPreferences.getInstance(this);
         ((TextView) view.findViewById(R.id.tvName)).setText(preferences.getString("b2bMemberName"));
@@ -58,7 +58,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
         ((TextView) view.findViewById(R.id.tvBalance)).setText(balance);
         ((TextView) view.findViewById(R.id.tvCompanyMsg)).setText(preferences.getString("b2bMemberNews"));
 
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         view.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,9 +81,9 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
     private void confirmExit() {
         new AlertDialog.Builder(this)
-                .a("Exit-")
-                .b("Are you sure you want to exit?")
-                .a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle("Exit-")
+                .setMessage("Are you sure you want to exit?")
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
@@ -92,7 +92,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
                 })
 
-                .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -100,8 +100,8 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
                 })
 
-                .a(android.R.drawable.ic_dialog_alert)
-                .c();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
                     "Unable to process request at this moment. Please try again later.");
             if (getCurrentFocus() != null)
                 Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                        .a();
+                        .show();
         } else {
             switch (requestType) {
                 case BALANCE_B2B:
@@ -122,7 +122,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
                                 "Unable to get balance at this moment. Please try again some time later.");
                         if (getCurrentFocus() != null)
                             Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                                    .a();
+                                    .show();
                     } else
                         AppUtils.showInfoDialog((Context) this, "Balance in your account is : " + strVo.getBalance());
                     break;
@@ -133,7 +133,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
                                 "Unable to get balance at this moment. Please try again some time later.");
                         if (getCurrentFocus() != null)
                             Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                                    .a();
+                                    .show();
                     } else
                         showBalanceDialog(strVo.getBalance());
                     break;
@@ -148,20 +148,20 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
             AppUtils.showInfoDialog(RetailerDashboard.this, "No network connection");
             if (getCurrentFocus() != null)
                 Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                        .a();
+                        .show();
 
 
         } else if (error.getKind() == RetrofitError.Kind.UNEXPECTED) {
             AppUtils.showInfoDialog(this, "An un-expected error occurred. Please try again later");
             if (getCurrentFocus() != null)
                 Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                        .a();
+                        .show();
 
         } else {
             AppUtils.showInfoDialog(this, "Failed - " + error.getMessage());
             if (getCurrentFocus() != null)
                 Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
-                        .a();
+                        .show();
         }
 
 
@@ -235,7 +235,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retailer_dashboard);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.btnRechargeMobile).setOnClickListener(this);
         findViewById(R.id.btnRechargeDTH).setOnClickListener(this);
         findViewById(R.id.btnRechargeDataCard).setOnClickListener(this);
@@ -254,8 +254,8 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
         ((TextView) findViewById(R.id.tvCopyright)).setText("All rights reserved @"+preferences.getString("APP_COPY_RIGHT"));
 
 
-        getSupportActionBar().a(""+preferences.getString("APP_COMPANY"));
-        getSupportActionBar().b("Retailer Dashboard");
+        getSupportActionBar().setTitle(""+preferences.getString("APP_COMPANY"));
+        getSupportActionBar().setSubtitle("Retailer Dashboard");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.v2s.b2bpaymentultra;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -28,15 +29,15 @@ import retrofit.client.Response;
  * Takes a target member id or mobile number and an amount entered twice, then sends a balance
  * transfer request.
  */
-public class TransferMemberBalanceActivity extends android.support.v7.app.b implements
+public class TransferMemberBalanceActivity extends AppCompatActivity implements
 		View.OnClickListener, RequestListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_transfer_balance);
-		g().a(true);
-		g().a("Transfer Member Balance");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Transfer Member Balance");
 
 		findViewById(R.id.buttonTransfer).setOnClickListener(this);
 
@@ -124,20 +125,20 @@ public class TransferMemberBalanceActivity extends android.support.v7.app.b impl
 		if (retrofitError.getKind() == RetrofitError.Kind.NETWORK) {
 			AppUtils.showInfoDialog(this, "No network connection");
 			if (getCurrentFocus() != null) {
-				Snackbar.a(getCurrentFocus(), "No network connection", -1).a();
+				Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT).show();
 			}
 
 		} else if (retrofitError.getKind() == RetrofitError.Kind.UNEXPECTED) {
 			AppUtils.showInfoDialog(this,
 					"An un-expected error occurred. Please try again later");
 			if (getCurrentFocus() != null) {
-				Snackbar.a(getCurrentFocus(), "No network connection", -1).a();
+				Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT).show();
 			}
 		} else {
 			AppUtils.showInfoDialog(this,
 					"Failed - " + retrofitError.getMessage());
 			if (getCurrentFocus() != null) {
-				Snackbar.a(getCurrentFocus(), "No network connection", -1).a();
+				Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT).show();
 			}
 		}
 	}

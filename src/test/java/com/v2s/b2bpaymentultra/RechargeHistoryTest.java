@@ -84,10 +84,10 @@ public class RechargeHistoryTest extends AppTest {
                         + "{\"Status\":\"Processing\"}]}"), RechargeHistoryResponse.class);
         RechargeHistoryActivity history = (RechargeHistoryActivity) historyScreen();
         ListView list = history.findViewById(R.id.listLedger);
-        RecyclerView.a adapter = new RechargeHistoryAdapter(history, others.getData(), history);
+        RecyclerView.Adapter adapter = new RechargeHistoryAdapter(history, others.getData(), history);
         for (int i = 0; i < 3; i++) {
-            RecyclerView.q holder = adapter.a(list, 0);
-            adapter.a(holder, i);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, i);
             assertEquals(View.GONE, holder.itemView.findViewById(R.id.buttonPlaceComplain).getVisibility());
             assertEquals(i == 1 ? "12/01/2026" : "N/A", text(holder.itemView, R.id.tvRefundDate));
         }

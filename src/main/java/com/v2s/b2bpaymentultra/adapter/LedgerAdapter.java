@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows one row per ledger entry. The caller's list is kept by reference and must not be null.
  */
-public class LedgerAdapter extends RecyclerView.a {
+public class LedgerAdapter extends RecyclerView.Adapter {
 	private List<LedgerResponse.LedgerEntry> entries;
 	private Context context;
 
@@ -25,18 +25,18 @@ public class LedgerAdapter extends RecyclerView.a {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// An empty list gives zero rows.
 		return entries.size();
 	}
 
 	@Override
-	public RecyclerView.q a(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return createViewHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(RecyclerView.q viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindLedgerViewHolder((LedgerViewHolder) viewHolder, i);
 	}
 
@@ -65,7 +65,7 @@ public class LedgerAdapter extends RecyclerView.a {
 	/**
 	 * Looks up each row view once per holder, so binding does not search the view tree again.
 	 */
-	class LedgerViewHolder extends RecyclerView.q {
+	class LedgerViewHolder extends RecyclerView.ViewHolder {
 		private final TextView dateText;
 		private final TextView debitText;
 		private final TextView creditText;

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows one row per recharge entry. Complaint button presses go to the listener with the row's
  * position.
  */
-public class RechargeHistoryAdapter extends RecyclerView.a {
+public class RechargeHistoryAdapter extends RecyclerView.Adapter {
 	private List<RechargeHistoryResponse.RechargeEntry> items;
 	private Context context;
 	private OnComplainClickListener listener;
@@ -30,17 +30,17 @@ public class RechargeHistoryAdapter extends RecyclerView.a {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public RecyclerView.q a(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return createViewHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(RecyclerView.q viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindRechargeViewHolder((RechargeHistoryViewHolder) viewHolder, i);
 	}
 
@@ -90,7 +90,7 @@ public class RechargeHistoryAdapter extends RecyclerView.a {
 		return holder;
 	}
 
-	class RechargeHistoryViewHolder extends RecyclerView.q {
+	class RechargeHistoryViewHolder extends RecyclerView.ViewHolder {
 		private final TextView dateText;
 		private final TextView balanceText;
 		private final TextView mobileText;
@@ -119,7 +119,7 @@ public class RechargeHistoryAdapter extends RecyclerView.a {
 			complainButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onComplainClick(d());
+					listener.onComplainClick(getAdapterPosition());
 				}
 			});
 		}

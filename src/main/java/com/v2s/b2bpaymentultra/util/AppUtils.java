@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,9 +35,9 @@ public class AppUtils {
     public static void showInfoDialog(Context context, String message) {
 
         new AlertDialog.Builder(context)
-                .a("Info -")
-                .b("" + message)
-                .a(android.R.string.ok, new DialogInterface
+                .setTitle("Info -")
+                .setMessage("" + message)
+                .setPositiveButton(android.R.string.ok, new DialogInterface
                         .OnClickListener() {
                     @Override
                     public void onClick(
@@ -48,11 +49,11 @@ public class AppUtils {
                     }
 
                 })
-                .a(R.drawable.info)
-                .c();
+                .setIcon(R.drawable.info)
+                .show();
     }
 
-    public static void showToast(android.support.v7.app.b context, String message) {
+    public static void showToast(AppCompatActivity context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
