@@ -11,8 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
-import com.a.a.h.b.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.v2s.b2bpaymentultra.model.AppInfo;
 import com.v2s.b2bpaymentultra.retrofit.RequestCallback;
 import com.v2s.b2bpaymentultra.retrofit.RequestListener;
@@ -39,10 +40,10 @@ public class AskMemberIdActivity extends AppCompatActivity implements View.OnCli
      * This is the only path to LoginActivity. The screen stays open until the logo bitmap from the
      * load started in onSuccess arrives.
      */
-    private c imageTarget = new c<Bitmap>() {
+    private SimpleTarget imageTarget = new SimpleTarget<Bitmap>() {
 
         @Override
-        public void a(Bitmap bitmap, com.a.a.h.a.c glideAnimation) {
+        public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
             logoView.setImageBitmap(bitmap);
             String imagePath = saveBitmapToInternal(bitmap);
 
@@ -148,7 +149,7 @@ public class AskMemberIdActivity extends AppCompatActivity implements View.OnCli
                 appPreferences.putString("APP_SUPPORT_NUMBER", appInfo.getSupportNumber());
                 appPreferences.putString("APP_IS_WHITE_LABEL", appInfo.getIsWhiteLabel());
 
-                g_2.a(this).a(appInfo.getLogo() + "").d().a(imageTarget);
+                Glide.with(this).load(appInfo.getLogo() + "").asBitmap().into(imageTarget);
             } else {
                 showToast("Failed - " + appInfo.getMsg());
             }
