@@ -4,13 +4,11 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.b.a.g;
 import com.squareup.okhttp.OkHttpClient;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
-import retrofit.converter.BinderConverter;
 
 /**
  * Keeps one shared RestAdapter, and every request it makes carries an App-Name header.
@@ -45,7 +43,6 @@ public class ApiApplication extends MultiDexApplication {
         // request logging stays off: the requests carry user credentials
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint(System.getProperty("b2b.endpoint", "https://users.payment-host.example/Android-Service.asmx"))
-                .setConverter(new BinderConverter(new g().b()))
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(new OkHttpClient())).build();

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.b.a.f;
-import com.b.a.g;
-import com.b.a.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
 import com.v2s.b2bpaymentultra.model.LoginResponse;
 import com.v2s.b2bpaymentultra.model.MobileOperatorList;
 import com.v2s.b2bpaymentultra.model.RechargeHistoryResponse;
@@ -16,17 +16,17 @@ import org.junit.Test;
 import java.lang.reflect.Type;
 import java.sql.Time;
 
-import retrofit.converter.BinderConverter;
 import retrofit.converter.ConversionException;
+import retrofit.converter.GsonConverter;
 import retrofit.mime.TypedString;
 
-/** The app's JSON binder as the RestAdapter's converter uses it. */
+/** Gson with the app's reflective, date and time adapters, as the RestAdapter's converter uses it. */
 public class JsonBindingTest {
-    private final f binder = new g().b();
+    private final Gson binder = new Gson();
 
     @SuppressWarnings("unchecked")
     private <T> T read(String json, Type type) throws ConversionException {
-        return (T) new BinderConverter(binder).fromBody(new TypedString(json), type);
+        return (T) new GsonConverter(binder).fromBody(new TypedString(json), type);
     }
 
     static class Sample {
@@ -40,9 +40,9 @@ public class JsonBindingTest {
     }
 
     static class Twice {
-        @com.b.a.a.c(a = "Name")
+        @SerializedName("Name")
         String first;
-        @com.b.a.a.c(a = "Name")
+        @SerializedName("Name")
         String second;
     }
 
@@ -82,12 +82,12 @@ public class JsonBindingTest {
     @Test
     public void modelsAreWrittenByTheirAnnotatedNamesWithoutNullsOrThemselves() throws Exception {
         LoginResponse login = read("{\"Status\":\"0\",\"Name\":\"Asha\"}", LoginResponse.class);
-        assertEquals("{\"Status\":\"0\",\"Name\":\"Asha\"}", binder.a(login));
+        assertEquals("{\"Status\":\"0\",\"Name\":\"Asha\"}", binder.toJson(login));
         Sample sample = new Sample();
         sample.self = sample;
-        assertEquals("{\"count\":7,\"boxed\":3,\"text\":\"x\"}", binder.a(sample));
+        assertEquals("{\"count\":7,\"boxed\":3,\"text\":\"x\"}", binder.toJson(sample));
         sample.self = "other";
-        assertTrue(binder.a(sample).endsWith(",\"self\":\"other\"}"));
+        assertTrue(binder.toJson(sample).endsWith(",\"self\":\"other\"}"));
     }
 
     @Test
@@ -95,19 +95,19 @@ public class JsonBindingTest {
         Sample sample = new Sample();
         sample.day = java.sql.Date.valueOf("2026-12-16");
         sample.time = Time.valueOf("14:05:09");
-        Sample copy = read(binder.a(sample), Sample.class);
+        Sample copy = read(binder.toJson(sample), Sample.class);
         assertEquals(sample.day, copy.day);
         assertEquals(sample.time.toString(), copy.time.toString());
         try {
             read("{\"day\":\"16th of December\"}", Sample.class);
             throw new AssertionError("read a bad date");
         } catch (ConversionException e) {
-            assertTrue(e.getCause() instanceof u);
+            assertTrue(e.getCause() instanceof JsonSyntaxException);
         }
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void twoFieldsWithOneJsonNameAreRefused() {
-        binder.a(com.b.a.c.a.a(Twice.class));
+        binder.getAdapter(Twice.class);
     }
 }

@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.g;
+import com.google.gson.Gson;
 import com.v2s.b2bpaymentultra.adapter.RechargeHistoryAdapter;
 import com.v2s.b2bpaymentultra.model.RechargeHistoryResponse;
 
 import org.junit.Test;
 
-import retrofit.converter.BinderConverter;
+import retrofit.converter.GsonConverter;
 import retrofit.mime.TypedString;
 
 public class RechargeHistoryTest extends AppTest {
@@ -79,7 +79,7 @@ public class RechargeHistoryTest extends AppTest {
 
     @Test
     public void onlySuccessfulRowsOfferAComplaint() throws Exception {
-        RechargeHistoryResponse others = (RechargeHistoryResponse) new BinderConverter(new g().b()).fromBody(new TypedString(
+        RechargeHistoryResponse others = (RechargeHistoryResponse) new GsonConverter(new Gson()).fromBody(new TypedString(
                 "{\"Data\":[{\"Status\":\"FAILURE\"},{\"Status\":\"ROLL BACK\",\"Rollback_Date\":\"12/01/2026\"},"
                         + "{\"Status\":\"Processing\"}]}"), RechargeHistoryResponse.class);
         RechargeHistoryActivity history = (RechargeHistoryActivity) historyScreen();

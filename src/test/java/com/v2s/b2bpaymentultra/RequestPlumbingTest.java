@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
-import com.b.a.g;
+import com.google.gson.Gson;
 import com.v2s.b2bpaymentultra.model.AccountBalance;
 import com.v2s.b2bpaymentultra.retrofit.RequestCallback;
 import com.v2s.b2bpaymentultra.retrofit.RequestTypes.RequestType;
@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import retrofit.converter.BinderConverter;
+import retrofit.converter.GsonConverter;
 import retrofit.mime.TypedString;
 
 public class RequestPlumbingTest extends AppTest {
@@ -57,7 +57,7 @@ public class RequestPlumbingTest extends AppTest {
         awaitReplies();
         ShadowLog.reset();
         TypedString body = new TypedString("{\"Status\":\"1\",\"Balance\":\"12.50\"}");
-        AccountBalance model = (AccountBalance) new BinderConverter(new g().b()).fromBody(body, AccountBalance.class);
+        AccountBalance model = (AccountBalance) new GsonConverter(new Gson()).fromBody(body, AccountBalance.class);
         new RequestCallback<AccountBalance>(dashboard, dashboard, false, null, "", RequestType.BALANCE_B2B)
                 .success(model, new Response(endpoint + "/Balance?username=R1001", 200, "OK", Collections.emptyList(), body));
         assertEquals(List.of("RequestCallback==> URL==> " + endpoint + "/Balance",

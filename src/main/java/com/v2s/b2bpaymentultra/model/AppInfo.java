@@ -1,37 +1,40 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class AppInfo {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Logo")
+    @Expose
+    @SerializedName("Logo")
     private String logo;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Company")
+    @Expose
+    @SerializedName("Company")
     private String company;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Color")
+    @Expose
+    @SerializedName("Color")
     private String color;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "CopyRight")
+    @Expose
+    @SerializedName("CopyRight")
     private String copyRight;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "SupportNumber")
+    @Expose
+    @SerializedName("SupportNumber")
     private String supportNumber;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "IsWhiteLabel")
+    @Expose
+    @SerializedName("IsWhiteLabel")
     private String isWhiteLabel;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "MSG")
+    @Expose
+    @SerializedName("MSG")
     private String msg;
 
     public String getLogo() {

@@ -1,9 +1,12 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ComplaintResponse {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
     public String getStatus() {

@@ -1,12 +1,15 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataCardOperatorList {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Data")
+    @Expose
+    @SerializedName("Data")
     private List<DataCardOperator> data = new ArrayList<>();
 
     public List<DataCardOperator> getData() {
@@ -15,12 +18,12 @@ public class DataCardOperatorList {
 
     public class DataCardOperator {
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "OperatorName")
+        @Expose
+        @SerializedName("OperatorName")
         private String operatorName;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "OpCode")
+        @Expose
+        @SerializedName("OpCode")
         private String opCode;
 
         public String getOperatorName() {

@@ -1,12 +1,15 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class DthOperatorList {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Data")
+    @Expose
+    @SerializedName("Data")
     private List<DthOperator> data = new ArrayList<>();
 
     public List<DthOperator> getData() {
@@ -15,12 +18,12 @@ public class DthOperatorList {
 
     public class DthOperator {
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "OperatorName")
+        @Expose
+        @SerializedName("OperatorName")
         private String operatorName;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "OpCode")
+        @Expose
+        @SerializedName("OpCode")
         private String opCode;
 
         public String getOperatorName() {

@@ -1,17 +1,20 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class LedgerResponse implements Serializable {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Data")
+    @Expose
+    @SerializedName("Data")
     private List<LedgerEntry> data = new ArrayList<>();
 
     public List<LedgerEntry> getData() {
@@ -25,24 +28,24 @@ public class LedgerResponse implements Serializable {
 
     public class LedgerEntry implements Serializable {
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Credit")
+        @Expose
+        @SerializedName("Credit")
         private Double credit;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Debit")
+        @Expose
+        @SerializedName("Debit")
         private Double debit;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Balance")
+        @Expose
+        @SerializedName("Balance")
         private Double balance;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Description")
+        @Expose
+        @SerializedName("Description")
         private String description;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Date")
+        @Expose
+        @SerializedName("Date")
         private String date;
 
         public Double getCredit() {

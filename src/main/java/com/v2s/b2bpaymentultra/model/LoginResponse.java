@@ -1,27 +1,30 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class LoginResponse implements Serializable{
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "MemberID")
+    @Expose
+    @SerializedName("MemberID")
     private String memberId;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Name")
+    @Expose
+    @SerializedName("Name")
     private String name;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Balance")
+    @Expose
+    @SerializedName("Balance")
     private String balance;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "CompanyNews")
+    @Expose
+    @SerializedName("CompanyNews")
     private String companyNews;
 
     public String getStatus() {

@@ -1,17 +1,20 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public class RechargeHistoryResponse implements Serializable{
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Data")
+    @Expose
+    @SerializedName("Data")
     private List<RechargeEntry> data = new ArrayList<>();
 
     public List<RechargeEntry> getData() {
@@ -24,40 +27,40 @@ public class RechargeHistoryResponse implements Serializable{
 
     public class RechargeEntry implements Serializable {
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "OrderID")
+        @Expose
+        @SerializedName("OrderID")
         private Integer orderId;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "MobileNo")
+        @Expose
+        @SerializedName("MobileNo")
         private String mobileNo;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Provider")
+        @Expose
+        @SerializedName("Provider")
         private String provider;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Amount")
+        @Expose
+        @SerializedName("Amount")
         private Double amount;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Status")
+        @Expose
+        @SerializedName("Status")
         private String status;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Type")
+        @Expose
+        @SerializedName("Type")
         private String type;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Via")
+        @Expose
+        @SerializedName("Via")
         private String via;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Date")
+        @Expose
+        @SerializedName("Date")
         private String date;
 
-        @com.b.a.a.a
-        @com.b.a.a.c(a = "Rollback_Date")
+        @Expose
+        @SerializedName("Rollback_Date")
         private String rollbackDate;
 
         public Integer getOrderId() {

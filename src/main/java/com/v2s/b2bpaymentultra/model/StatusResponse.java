@@ -1,13 +1,16 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class StatusResponse {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "MSG")
+    @Expose
+    @SerializedName("MSG")
     private String msg;
 
     public String getStatus() {

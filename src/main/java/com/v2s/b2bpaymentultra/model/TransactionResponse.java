@@ -1,17 +1,20 @@
 package com.v2s.b2bpaymentultra.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class TransactionResponse {
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "MSG")
+    @Expose
+    @SerializedName("MSG")
     private String msg;
 
-    @com.b.a.a.a
-    @com.b.a.a.c(a = "TransactionMSG")
+    @Expose
+    @SerializedName("TransactionMSG")
     private String transactionMsg;
 
     public String getStatus() {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 import com.v2s.b2bpaymentultra.retrofit.RequestTypes.RequestType;
 
 import retrofit.Callback;
@@ -49,7 +49,7 @@ public class RequestCallback<T> implements Callback<T> {
         String responseBody = ResponseHelper.getInstance(context).getBody(response);
 
         RetrofitLogger.logForObject(this, "URL==> " + withoutQuery(response.getUrl()));
-        RetrofitLogger.logForObject(this, responseBody.equalsIgnoreCase("null") ? "Model==> " + new g().a().b().a(t)
+        RetrofitLogger.logForObject(this, responseBody.equalsIgnoreCase("null") ? "Model==> " + new GsonBuilder().setPrettyPrinting().create().toJson(t)
                 : "Body==> " + responseBody);
     }
 
