@@ -1,6 +1,5 @@
 package com.v2s.b2bpaymentultra;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -52,10 +51,8 @@ public class RechargeHistoryActivity extends AppCompatActivity implements View.O
 
     private void fetchRechargeHistory(String status, String orderIdOrMobileNo) {
         AppPreferences preferences = AppPreferences.getInstance(this);
-        String variableReference = "Key_UserID";
-        String user = preferences.getString(variableReference);
-        variableReference = "Key_Password";
-        String pass = preferences.getString(variableReference);
+        String user = preferences.getString("Key_UserID");
+        String pass = preferences.getString("Key_Password");
 
         HashMap<String, String> map = new HashMap<>();
         map.put("xml_or_json", "json");
@@ -70,12 +67,9 @@ public class RechargeHistoryActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onComplainClick(int position) {
-        String variableReference;
         AppPreferences preferences = AppPreferences.getInstance(this);
-        variableReference = "Key_UserID";
-        String user = preferences.getString(variableReference);
-        variableReference = "Key_Password";
-        String pass = preferences.getString(variableReference);
+        String user = preferences.getString("Key_UserID");
+        String pass = preferences.getString("Key_Password");
 
         HashMap<String, String> map = new HashMap<>();
         map.put("OrderID", "" + historyItems.get(position).getOrderId());
@@ -109,7 +103,7 @@ public class RechargeHistoryActivity extends AppCompatActivity implements View.O
                     if (rechargeHistoryResponse.getData() != null && rechargeHistoryResponse.getData().size() > 0)
                         displayHistory(rechargeHistoryResponse);
                     else
-                        AppUtils.showInfoDialog((Context) this, "Failed - No data available.");
+                        AppUtils.showInfoDialog(this, "Failed - No data available.");
 
 
                 } else

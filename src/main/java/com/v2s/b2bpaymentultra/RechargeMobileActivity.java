@@ -1,6 +1,5 @@
 package com.v2s.b2bpaymentultra;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -146,7 +145,7 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
     public void onSuccess(Object o, Response response,
                            RequestTypes.RequestType requestType) {
         if (o == null)
-            AppUtils.showInfoDialog((Context) this,
+            AppUtils.showInfoDialog(this,
                     "Unable to process at this moment. Please try again later.");
         else if (requestType.equals(RequestTypes.RequestType.PREPAID_OPERATOR_LIST)) {
             MobileOperatorList list = (MobileOperatorList) o;
@@ -160,13 +159,13 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
             TransactionResponse strVo = (TransactionResponse) o;
             if (!strVo.getStatus().equals("0")) {
                 if (strVo.getStatus().equals("1")) {
-                    AppUtils.showInfoDialog((Context) this, strVo.getMsg());
+                    AppUtils.showInfoDialog(this, strVo.getMsg());
                     clearFields();
                 } else
-                    AppUtils.showInfoDialog((Context) this, strVo.getMsg());
+                    AppUtils.showInfoDialog(this, strVo.getMsg());
 
             } else {
-                AppUtils.showInfoDialog((Context) this, strVo.getMsg());
+                AppUtils.showInfoDialog(this, strVo.getMsg());
             }
         }
     }
@@ -176,7 +175,7 @@ public class RechargeMobileActivity extends AppCompatActivity implements View.On
         if (!requestType.equals(RequestTypes.RequestType.B2B_RECHARGE_TRANSACTION))
             showOperatorsUnavailable();
         if (error.getKind() == RetrofitError.Kind.NETWORK)
-            AppUtils.showInfoDialog((Context) this, "No network connection");
+            AppUtils.showInfoDialog(this, "No network connection");
 
         else if (error.getKind() == RetrofitError.Kind.UNEXPECTED)
             AppUtils.showInfoDialog(this, "An un-expected error occurred. Please try again later");

@@ -1,6 +1,5 @@
 package com.v2s.b2bpaymentultra;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,10 +30,8 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
     private void fetchBalance(final RequestTypes.RequestType type) {
         AppPreferences preferences = AppPreferences.getInstance(this);
-        String variableReference = "Key_UserID";
-        String user = preferences.getString(variableReference);
-        variableReference = "Key_Password";
-        String pass = preferences.getString(variableReference);
+        String user = preferences.getString("Key_UserID");
+        String pass = preferences.getString("Key_Password");
 
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("xml_or_json", "json");
@@ -124,7 +121,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
                             Snackbar.make(getCurrentFocus(), "No network connection", Snackbar.LENGTH_SHORT)
                                     .show();
                     } else
-                        AppUtils.showInfoDialog((Context) this, "Balance in your account is : " + strVo.getBalance());
+                        AppUtils.showInfoDialog(this, "Balance in your account is : " + strVo.getBalance());
                     break;
                 case BALANCE_B2B_DONT_SHOW_DIALOG:
                     strVo = (AccountBalance) o;
@@ -183,7 +180,7 @@ public class RetailerDashboard extends AppCompatActivity implements View.OnClick
 
 
         if (!AppUtils.isNetworkConnected(this))
-            AppUtils.showInfoDialog((Context) this, "No internet connection. Please connect to internet and try again.");
+            AppUtils.showInfoDialog(this, "No internet connection. Please connect to internet and try again.");
         else {
             switch (v.getId()) {
                 case R.id.btnCheckBalance:

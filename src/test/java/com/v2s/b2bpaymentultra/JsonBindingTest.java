@@ -22,11 +22,11 @@ import retrofit.mime.TypedString;
 
 /** Gson with the app's reflective, date and time adapters, as the RestAdapter's converter uses it. */
 public class JsonBindingTest {
-    private final Gson binder = new Gson();
+    private final Gson gson = new Gson();
 
     @SuppressWarnings("unchecked")
     private <T> T read(String json, Type type) throws ConversionException {
-        return (T) new GsonConverter(binder).fromBody(new TypedString(json), type);
+        return (T) new GsonConverter(gson).fromBody(new TypedString(json), type);
     }
 
     static class Sample {
@@ -82,12 +82,12 @@ public class JsonBindingTest {
     @Test
     public void modelsAreWrittenByTheirAnnotatedNamesWithoutNullsOrThemselves() throws Exception {
         LoginResponse login = read("{\"Status\":\"0\",\"Name\":\"Asha\"}", LoginResponse.class);
-        assertEquals("{\"Status\":\"0\",\"Name\":\"Asha\"}", binder.toJson(login));
+        assertEquals("{\"Status\":\"0\",\"Name\":\"Asha\"}", gson.toJson(login));
         Sample sample = new Sample();
         sample.self = sample;
-        assertEquals("{\"count\":7,\"boxed\":3,\"text\":\"x\"}", binder.toJson(sample));
+        assertEquals("{\"count\":7,\"boxed\":3,\"text\":\"x\"}", gson.toJson(sample));
         sample.self = "other";
-        assertTrue(binder.toJson(sample).endsWith(",\"self\":\"other\"}"));
+        assertTrue(gson.toJson(sample).endsWith(",\"self\":\"other\"}"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class JsonBindingTest {
         Sample sample = new Sample();
         sample.day = java.sql.Date.valueOf("2026-12-16");
         sample.time = Time.valueOf("14:05:09");
-        Sample copy = read(binder.toJson(sample), Sample.class);
+        Sample copy = read(gson.toJson(sample), Sample.class);
         assertEquals(sample.day, copy.day);
         assertEquals(sample.time.toString(), copy.time.toString());
         try {
@@ -108,6 +108,6 @@ public class JsonBindingTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void twoFieldsWithOneJsonNameAreRefused() {
-        binder.getAdapter(Twice.class);
+        gson.getAdapter(Twice.class);
     }
 }
