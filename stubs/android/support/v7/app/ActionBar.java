@@ -1,5 +1,5 @@
-// Stand-in for the support library's ActionBar; the framework ActionBar does the work. The home button reaches onOptionsItemSelected as
-// android.R.id.home.
+// Stand-in for the support library's ActionBar; the framework ActionBar does the work. The home
+// button reaches onOptionsItemSelected as android.R.id.home.
 package android.support.v7.app;
 
 public class ActionBar {

@@ -36,7 +36,8 @@ public class RecyclerView extends ListView {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ViewHolder holder = convertView == null ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
+                ViewHolder holder = convertView == null
+                        ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
                 holder.itemView.setTag(holder);
                 holder.position = position;
                 adapter.onBindViewHolder(holder, position);
