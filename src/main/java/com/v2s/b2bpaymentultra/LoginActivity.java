@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -99,7 +100,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     //Show confirmation to exit===========================================================
     @SuppressWarnings("deprecation")
     private void showExitDialog(){
-        android.support.v7.app.AlertDialog.Builder eb = new android.support.v7.app.AlertDialog.Builder(LoginActivity.this);
+        AlertDialog.Builder eb = new AlertDialog.Builder(LoginActivity.this);
         eb.setTitle("Exit-");
         eb.setMessage("Are you sure you want to exit?");
         eb.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
