@@ -93,7 +93,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     /**
-     * @SerializedName gives the JSON name verbatim and bypasses the naming policy.
+     * The name that @SerializedName gives is taken verbatim and bypasses the naming policy.
      */
     static String getFieldName(FieldNamingStrategy namingPolicy, Field field) {
         SerializedName annotation = field.getAnnotation(SerializedName.class);
